@@ -755,13 +755,13 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 midlet.pantalla.repaint();
             }
 
-            // A human white always plays on the unturned board. The tables are flipped back only
-            // if the previous game turned them.
+            // A human white always plays on the unturned board and moves first. The tables are
+            // flipped back only if the previous game turned them.
             if (midlet.moveBrancas!=midlet.MAQUINA) {
+                midlet.turno=0;
                 if (midlet.vistaTaboleiro==2) {
                     midlet.manexaTaboleiro.xiraPezas();
                     midlet.vistaTaboleiro=1;
-                    midlet.turno=0;
                 }
             }
 
