@@ -28,7 +28,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
     private final int HUMANO=0, MAQUINA=1;
 
     //Valores finais
-    private final int PERDER=-2147483647,GANAR=2147483646;
+    private final int PERDER=-2147483646,GANAR=2147483646;
 
     //Alfa, beta para a poda
     private int alfa=Integer.MAX_VALUE, beta=Integer.MIN_VALUE;
@@ -124,6 +124,9 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
     }
 
     public void startApp() {
+        // The platform calls startApp again when it resumes the midlet. The form, the move
+        // history and the images are set up only the first time, and the screen stays as it was.
+        if (cg!=null) return;
         for (int i=0;i<2;i++) {
             ultimasPosicions[i]=new Taboleiro();
         }
@@ -248,9 +251,12 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
      * The game screen. It draws the board and handles keys; the game state it reads and changes
      * lives in the midlet's fields.
      */
-    static class DebuxaTaboleiro extends Canvas {
+    static class DebuxaTaboleiro extends Canvas implements Runnable {
 
         private int maxx,maxy;
+
+        //Se a partida entre máquinas está en marcha.
+        private boolean xoganMaquinas;
 
         private final HelloMIDlet midlet;
 
@@ -262,12 +268,12 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
 
             //vistaTaboleiro=1, liso, 2, xirado.
 
-            //Get the width and height of the graphics context
-            maxx = g.getClipWidth();
+            //Get the width and height of the canvas
+            maxx = getWidth();
             // Square size comes from the height only. A 320-pixel height gives 53-pixel squares,
             // so the board is 212 pixels wide and 318 high, and the rest of the screen stays
             // white.
-            maxy = g.getClipHeight();
+            maxy = getHeight();
 
             //Dimensión de cada casela.
             midlet.medidaCasela=maxy/midlet.FILAS;
@@ -650,16 +656,12 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 case Canvas.FIRE:
 
                     if (midlet.moveBrancas==midlet.MAQUINA && midlet.moveNegras==midlet.MAQUINA) {
-                        // With both sides set to the machine, this loop alternates white and black
-                        // moves and does not return from keyPressed. repaint followed by
-                        // serviceRepaints draws each position before the next search starts.
-                        while(true) {
-                            midlet.manexaTaboleiro.ordenadorXoga(midlet.taboleiroPrincipal,midlet.BRANCAS);
-                            midlet.pantalla.repaint();
-                            midlet.pantalla.serviceRepaints();
-                            midlet.manexaTaboleiro.ordenadorXoga(midlet.taboleiroPrincipal,midlet.NEGRAS);
-                            midlet.pantalla.repaint();
-                            midlet.pantalla.serviceRepaints();
+                        // With both sides set to the machine, FIRE starts run, which plays one
+                        // move at a time through callSerially, so keyPressed returns and the
+                        // commands are handled between moves.
+                        if (!xoganMaquinas) {
+                            xoganMaquinas=true;
+                            midlet.display.callSerially(this);
                         }
                     }
 
@@ -740,6 +742,23 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             }
         }
 
+        /**
+         * Plays the machine's move for the side in turno, and queues itself again for the other
+         * side. It stops once a side is no longer the machine, or after a side with no legal move
+         * has had its turn, which shows who won. repaint is queued before the next move, so each
+         * position is drawn before the next search starts.
+         */
+        public void run() {
+            xoganMaquinas=midlet.moveBrancas==midlet.MAQUINA && midlet.moveNegras==midlet.MAQUINA;
+            if (!xoganMaquinas) return;
+            int color=(midlet.turno==0?midlet.BRANCAS:midlet.NEGRAS);
+            xoganMaquinas=!midlet.manexaTaboleiro.faiVectorXogadasLegais(midlet.taboleiroPrincipal,color).isEmpty();
+            midlet.manexaTaboleiro.ordenadorXoga(midlet.taboleiroPrincipal,color);
+            midlet.turno=1-midlet.turno;
+            midlet.pantalla.repaint();
+            if (xoganMaquinas) midlet.display.callSerially(this);
+        }
+
         public void novoXogo(){
             midlet.taboleiroPrincipal=midlet.manexaTaboleiro.inicia();
             if (midlet.moveBrancas==midlet.MAQUINA && midlet.moveNegras==midlet.HUMANO) {
@@ -765,12 +784,13 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 }
             }
 
-            // With both sides human or both machine, the board is also left unturned.
+            // With both sides human or both machine, the board is also left unturned and white
+            // moves first.
             if(midlet.moveBrancas==midlet.moveNegras) {
+                midlet.turno=0;
                 if (midlet.vistaTaboleiro==2) {
                     midlet.manexaTaboleiro.xiraPezas();
                     midlet.vistaTaboleiro=1;
-                    midlet.turno=0;
                 }
             }
 
@@ -1040,7 +1060,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             if (color==BRANCAS) {
                 for (int f3=0;f3<FILAS;f3++) {
                     for (int c3=0;c3<COLUMNAS;c3++) {
-                        if (t.casela[f3][c3]==-(BRANCAS) && t.influencia[f3][c3]!=NEGRAS) {
+                        if (tmp.casela[f3][c3]==-(BRANCAS) && tmp.influencia[f3][c3]!=NEGRAS) {
                             return true;
                         }
                     }
@@ -1048,7 +1068,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             } else {
                 for (int f3=0;f3<FILAS;f3++) {
                     for (int c3=0;c3<COLUMNAS;c3++) {
-                        if (t.casela[f3][c3]==(BRANCAS) && t.influencia[f3][c3]!=BRANCAS) {
+                        if (tmp.casela[f3][c3]==(BRANCAS) && tmp.influencia[f3][c3]!=BRANCAS) {
                             return true;
                         }
                     }
@@ -1483,8 +1503,8 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
 
                 // valoraPosicion scores favour white. Negating for black means a higher value is
                 // always better for the side to move, so every level keeps a maximum at the
-                // mover's plies. PERDER is -Integer.MAX_VALUE, so unlike Integer.MIN_VALUE it
-                // negates without overflow, giving Integer.MAX_VALUE.
+                // mover's plies. PERDER is -GANAR, so negating turns one into the other and a
+                // captured king keeps its exact value for black too.
                 if (color==NEGRAS) valoracion*=-1;
 
                 //Asígnase á xogada a valoración.
@@ -1812,11 +1832,12 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 xaqueMate=true;
             }
 
-            // Narrows the starting bounds to 5000 either side of this result. A following
-            // xogadaNivel5 starts its trackers from these values instead of the integer extremes.
+            // Narrows the starting bounds to 5000 either side of this result, kept within the int
+            // range. A following xogadaNivel5 starts its trackers from these values instead of the
+            // integer extremes.
             // Example: a result of 1200 gives alfa 6200 and beta -3800. xogadaNivel1 restores the
             // extremes at the start of the next machine move.
-            alfa=minValoracionI+5000; beta=minValoracionI-5000;
+            alfa=(int)Math.min(minValoracionI+5000L,Integer.MAX_VALUE); beta=(int)Math.max(minValoracionI-5000L,Integer.MIN_VALUE);
 
             pantalla.setTitle(""+minValoracionI);
             return ((Xogada)vx.lastElement());
@@ -1941,7 +1962,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             pantalla.setTitle(""+minValoracionI);
             // Same narrowing as in xogadaNivel4; here it sets the bounds that a following
             // xogadaNivel6 starts from.
-            alfa=minValoracionI+5000; beta=minValoracionI-5000;
+            alfa=(int)Math.min(minValoracionI+5000L,Integer.MAX_VALUE); beta=(int)Math.max(minValoracionI-5000L,Integer.MIN_VALUE);
             return ((Xogada)vx.lastElement());
         }
 

@@ -27,7 +27,7 @@ import org.microemu.app.launcher.Launcher;
 /**
  * Drives the MIDlet as MicroEmulator runs it: commands through commandAction, keys through the
  * game screen's keyPressed. Private fields are read by reflection, and written only to set the
- * level of a search and to end the machine-against-machine loop.
+ * level of a search, a position to play from and the machine's last position.
  */
 public class HelloMIDletTest {
 
@@ -102,6 +102,18 @@ public class HelloMIDletTest {
 
     private void tecla(int accion) {
         pantalla.keyPressed(pantalla.getKeyCode(accion));
+    }
+
+    /** Runs an event on the event thread, as the platform delivers keys and commands. */
+    private void evento(Runnable r) {
+        Display.getDisplay(m).callSerially(r);
+    }
+
+    /** Returns once the event thread has handled what was queued before. */
+    private void agardaEventos() {
+        final boolean[] feito = new boolean[1];
+        evento(() -> feito[0] = true);
+        agarda(() -> feito[0]);
     }
 
     private void cursor(int fila, int columna) throws Exception {
@@ -189,6 +201,14 @@ public class HelloMIDletTest {
         amosa(pantalla);
         assertSame(xogo, taboleiro());
         assertTrue(mt.taboleirosIguais(posicion, taboleiro()));
+
+        // The platform pauses and resumes the midlet: the game and the form stay as they were.
+        MIDletBridge.getMIDletAccess(m).pauseApp();
+        MIDletBridge.getMIDletAccess(m).startApp();
+        agardaEventos();
+        assertSame(pantalla, Display.getDisplay(m).getCurrent());
+        assertEquals(4, formulario().size());
+        assertSame(xogo, taboleiro());
     }
 
     @Test
@@ -276,14 +296,11 @@ public class HelloMIDletTest {
     }
 
     @Test
-    public void machineAgainstMachineKeepsPlaying() throws Exception {
+    public void machineAgainstMachinePlaysUntilTheEndAndLeavesTheCommandsFree() throws Exception {
         xogar(1, false, false);
         final HelloMIDlet.Taboleiro t = taboleiro();
         HelloMIDlet.Taboleiro inicio = mt.copiaTaboleiro(t);
-        Thread xogo = new Thread(() -> tecla(Canvas.FIRE));
-        xogo.setDaemon(true);
-        xogo.setUncaughtExceptionHandler((th, e) -> { });
-        xogo.start();
+        evento(() -> tecla(Canvas.FIRE));
         // Both colours have left a starting square: white moved, and black answered.
         agarda(() -> {
             boolean brancas = false, negras = false;
@@ -295,8 +312,20 @@ public class HelloMIDletTest {
             }
             return brancas && negras;
         });
-        assertTrue(xogo.isAlive());
-        campo("manexaTaboleiro").set(m, null); // ends the endless loop
+        Command menu = (Command) get("menu");
+        evento(() -> m.commandAction(menu, pantalla));
+        amosa(formulario());
+
+        // Once white takes the king, black's turn shows who won and the game stops there.
+        arranca();
+        xogar(1, false, false);
+        campo("taboleiroPrincipal").set(m, posicion("k...", "P..p", "....", "....", ".P..", "...K"));
+        evento(() -> tecla(Canvas.FIRE));
+        agarda(() -> "Brancas ganan!".equals(pantalla.getTitle()));
+        agardaEventos();
+        agardaEventos();
+        assertEquals("Brancas ganan!", pantalla.getTitle());
+        assertTrue(mt.nonHaiRei(taboleiro(), NEGRAS));
     }
 
     @Test
@@ -407,5 +436,16 @@ public class HelloMIDletTest {
         t = posicion("k...", ".P..", "PP..", "....", "....", "...K");
         mt.ordenadorXoga(t, NEGRAS);
         assertEquals("Brancas ganan!", pantalla.getTitle());
+
+        // At level 5 black still picks the move that leaves white without a reply, over one
+        // scored 0 for repeating the machine's last position.
+        arranca();
+        campo("nivel").setInt(m, 5);
+        t = posicion("k...", "....", "..p.", "...p", "..p.", "...K");
+        HelloMIDlet.Taboleiro repeticion = mt.copiaTaboleiro(t);
+        mt.movePeza(0, 0, 0, 1, repeticion);
+        ((HelloMIDlet.Taboleiro[]) get("ultimasPosicions"))[0] = repeticion;
+        mt.ordenadorXoga(t, NEGRAS);
+        assertTrue(iguais(t, "k...", "....", "....", "..pp", "..p.", "...K"));
     }
 }
