@@ -761,6 +761,9 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
 
         public void novoXogo(){
             midlet.taboleiroPrincipal=midlet.manexaTaboleiro.inicia();
+            // Every new game starts with white to move; when the machine opens as white, turno
+            // becomes 1 below.
+            midlet.turno=0;
             if (midlet.moveBrancas==midlet.MAQUINA && midlet.moveNegras==midlet.HUMANO) {
                 // When the machine plays white and a human plays black, the board is turned so
                 // black's pieces sit on rows 4 and 5. The influence grid turns with the pieces.
@@ -774,23 +777,22 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 midlet.pantalla.repaint();
             }
 
-            // A human white always plays on the unturned board and moves first. The tables are
-            // flipped back only if the previous game turned them.
+            // A human white always plays on the unturned board. The tables are flipped back only
+            // if the previous game turned them.
             if (midlet.moveBrancas!=midlet.MAQUINA) {
-                midlet.turno=0;
                 if (midlet.vistaTaboleiro==2) {
                     midlet.manexaTaboleiro.xiraPezas();
                     midlet.vistaTaboleiro=1;
+                    midlet.turno=0;
                 }
             }
 
-            // With both sides human or both machine, the board is also left unturned and white
-            // moves first.
+            // With both sides human or both machine, the board is also left unturned.
             if(midlet.moveBrancas==midlet.moveNegras) {
-                midlet.turno=0;
                 if (midlet.vistaTaboleiro==2) {
                     midlet.manexaTaboleiro.xiraPezas();
                     midlet.vistaTaboleiro=1;
+                    midlet.turno=0;
                 }
             }
 
