@@ -621,7 +621,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
 
         //Eventos do teclado.
         public void keyPressed(int keyCode) {
-            int action = midlet.pantalla.getGameAction(keyCode);
+            int action = getGameAction(keyCode);
             switch (action) {
                 case Canvas.LEFT:
                     midlet.columnaCursor--;
@@ -629,28 +629,28 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                     if (midlet.columnaCursor<0) {
                         midlet.columnaCursor=midlet.COLUMNAS-1;
                     }
-                    midlet.pantalla.repaint();
+                    repaint();
                     break;
                 case Canvas.RIGHT:
                     midlet.columnaCursor++;
                     if (midlet.columnaCursor>midlet.COLUMNAS-1) {
                         midlet.columnaCursor=0;
                     }
-                    midlet.pantalla.repaint();
+                    repaint();
                     break;
                 case Canvas.UP:
                     midlet.filaCursor--;
                     if (midlet.filaCursor<0) {
                         midlet.filaCursor=midlet.FILAS-1;
                     }
-                    midlet.pantalla.repaint();
+                    repaint();
                     break;
                 case Canvas.DOWN:
                     midlet.filaCursor++;
                     if (midlet.filaCursor>midlet.FILAS-1) {
                         midlet.filaCursor=0;
                     }
-                    midlet.pantalla.repaint();
+                    repaint();
                     break;
 
                 case Canvas.FIRE:
@@ -673,18 +673,18 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                                     if (midlet.manexaTaboleiro.seleccionadaLegal(midlet.filaCursor,midlet.columnaCursor,midlet.BRANCAS,midlet.taboleiroPrincipal)) {
                                         midlet.filaSeleccionada=midlet.filaCursor;
                                         midlet.columnaSeleccionada=midlet.columnaCursor;
-                                        midlet.pantalla.repaint();
+                                        repaint();
                                     }
                                 } else {
                                     //Fire para colocar
                                     if (midlet.manexaTaboleiro.xogadaLegal(midlet.filaSeleccionada,midlet.columnaSeleccionada,midlet.filaCursor,midlet.columnaCursor,midlet.BRANCAS,midlet.taboleiroPrincipal)) {
                                         //movemos
                                         midlet.taboleiroPrincipal=midlet.manexaTaboleiro.movePeza(midlet.filaSeleccionada,midlet.columnaSeleccionada,midlet.filaCursor,midlet.columnaCursor,midlet.taboleiroPrincipal);
-                                        midlet.pantalla.repaint();
+                                        repaint();
                                         // serviceRepaints blocks until the human's move is
                                         // painted, so it shows before the machine's search, which
                                         // runs inside this same key event.
-                                        midlet.pantalla.serviceRepaints();
+                                        serviceRepaints();
                                         //Movemos negras
                                         if (midlet.moveNegras==midlet.MAQUINA) {
                                             //Se as negras xoga a máquina.
@@ -697,7 +697,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                                             midlet.turno=1;
                                         }
                                     }
-                                    midlet.pantalla.repaint();
+                                    repaint();
                                     // The selection is cleared whether or not the move was legal,
                                     // so after a refused target the piece has to be selected
                                     // again.
@@ -713,15 +713,15 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                                     if (midlet.manexaTaboleiro.seleccionadaLegal(midlet.filaCursor,midlet.columnaCursor,midlet.NEGRAS,midlet.taboleiroPrincipal)) {
                                         midlet.filaSeleccionada=midlet.filaCursor;
                                         midlet.columnaSeleccionada=midlet.columnaCursor;
-                                        midlet.pantalla.repaint();
+                                        repaint();
                                     }
                                 } else {
                                     //Fire para colocar
                                     if (midlet.manexaTaboleiro.xogadaLegal(midlet.filaSeleccionada,midlet.columnaSeleccionada,midlet.filaCursor,midlet.columnaCursor,midlet.NEGRAS,midlet.taboleiroPrincipal)) {
                                         //movemos
                                         midlet.taboleiroPrincipal=midlet.manexaTaboleiro.movePeza(midlet.filaSeleccionada,midlet.columnaSeleccionada,midlet.filaCursor,midlet.columnaCursor,midlet.taboleiroPrincipal);
-                                        midlet.pantalla.repaint();
-                                        midlet.pantalla.serviceRepaints();
+                                        repaint();
+                                        serviceRepaints();
                                         //Movemos brancas
                                         if (midlet.moveBrancas==midlet.MAQUINA) {
                                             //Se as brancas xoga a máquina.
@@ -731,7 +731,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                                             midlet.turno=0;
                                         }
                                     }
-                                    midlet.pantalla.repaint();
+                                    repaint();
                                     midlet.filaSeleccionada=-1;
                                     midlet.columnaSeleccionada=-1;
                                 }
@@ -755,7 +755,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             xoganMaquinas=!midlet.manexaTaboleiro.faiVectorXogadasLegais(midlet.taboleiroPrincipal,color).isEmpty();
             midlet.manexaTaboleiro.ordenadorXoga(midlet.taboleiroPrincipal,color);
             midlet.turno=1-midlet.turno;
-            midlet.pantalla.repaint();
+            repaint();
             if (xoganMaquinas) midlet.display.callSerially(this);
         }
 
@@ -774,7 +774,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 // records which way they stand.
                 if (midlet.vistaTaboleiro==1) midlet.manexaTaboleiro.xiraPezas();
                 midlet.vistaTaboleiro=2;
-                midlet.pantalla.repaint();
+                repaint();
             }
 
             // A human white always plays on the unturned board. The tables are flipped back only
@@ -796,14 +796,14 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 }
             }
 
-            midlet.pantalla.setTitle("Agaxchess1");
+            setTitle("Agaxchess1");
             // The machine opens as white before the human gets control; turno 1 then waits for
             // black.
             if (midlet.moveBrancas==midlet.MAQUINA && midlet.moveNegras==midlet.HUMANO) {
                 midlet.manexaTaboleiro.ordenadorXoga(midlet.taboleiroPrincipal,midlet.BRANCAS);
                 midlet.turno=1;
             }
-            midlet.pantalla.repaint();
+            repaint();
         }
     }//Fin clase pantalla
 
@@ -1185,8 +1185,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                                 }
                             }
                             break;
-                        // -1 is -BRANCAS, the black king.
-                        case -1: //rei_n
+                        case -BRANCAS: //rei_n
                             for (int i=0;i<rei_n.saltos.length;i++) {
                                 if (noTaboleiro(f+rei_n.saltos[i].f,c+rei_n.saltos[i].c)) {
                                     if (t.influencia[f+rei_n.saltos[i].f][c+rei_n.saltos[i].c]==0) {
@@ -1452,7 +1451,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
         public Xogada xogadaAleatoria(Taboleiro t,int color){
             // Picks uniformly among the legal moves. With none, the default Xogada is returned and
             // playing it leaves the board unchanged.
-            java.util.Random r=new java.util.Random();
+            Random r=new Random();
             Vector vx=faiVectorXogadasLegais(t,color);
             if (vx.isEmpty()) {
                 return new Xogada();
@@ -2211,7 +2210,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 }
             }
 
-            java.util.Random r=new java.util.Random();
+            Random r=new Random();
             // nextInt(20) gives 0 to 19, so the noise runs from -10 to +9. Equal positions can
             // score differently between calls, which varies the choice among near-equal moves. The
             // GANAR and PERDER returns above carry no noise.
