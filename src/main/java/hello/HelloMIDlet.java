@@ -615,8 +615,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             int [] rgb2=reescalaArray(rgb,temp.getWidth(),temp.getHeight(),newX,newY);
             // processAlpha true keeps the image's transparency, so the square colour shows around
             // the piece.
-            Image temp2=Image.createRGBImage(rgb2, newX,newY, true);
-            return temp2;
+            return Image.createRGBImage(rgb2, newX,newY, true);
         }
 
         //Eventos do teclado.
@@ -1062,7 +1061,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             if (color==BRANCAS) {
                 for (int f3=0;f3<FILAS;f3++) {
                     for (int c3=0;c3<COLUMNAS;c3++) {
-                        if (tmp.casela[f3][c3]==-(BRANCAS) && tmp.influencia[f3][c3]!=NEGRAS) {
+                        if (tmp.casela[f3][c3]==-BRANCAS && tmp.influencia[f3][c3]!=NEGRAS) {
                             return true;
                         }
                     }
@@ -1070,7 +1069,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             } else {
                 for (int f3=0;f3<FILAS;f3++) {
                     for (int c3=0;c3<COLUMNAS;c3++) {
-                        if (tmp.casela[f3][c3]==(BRANCAS) && tmp.influencia[f3][c3]!=BRANCAS) {
+                        if (tmp.casela[f3][c3]==BRANCAS && tmp.influencia[f3][c3]!=BRANCAS) {
                             return true;
                         }
                     }
@@ -1258,19 +1257,13 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                             }
                             break;
                         case BRANCAS+5: //reicabalo_b
-                            // The y and x loops take no part in the marking. Repeating it leaves
-                            // the same influence as a single pass.
-                            for (int y=0;y<5;y++) {
-                                for (int x=0;x<5;x++) {
-                                    for (int i=0;i<reicabalo_b.saltos.length;i++) {
-                                        if (noTaboleiro(f+reicabalo_b.saltos[i].f,c+reicabalo_b.saltos[i].c)) {
-                                            if (t.influencia[f+reicabalo_b.saltos[i].f][c+reicabalo_b.saltos[i].c]==0) {
-                                                t.influencia[f+reicabalo_b.saltos[i].f][c+reicabalo_b.saltos[i].c]=BRANCAS;
-                                            }
-                                            if (t.influencia[f+reicabalo_b.saltos[i].f][c+reicabalo_b.saltos[i].c]==NEGRAS) {
-                                                t.influencia[f+reicabalo_b.saltos[i].f][c+reicabalo_b.saltos[i].c]=AMBAS;
-                                            }
-                                        }
+                            for (int i=0;i<reicabalo_b.saltos.length;i++) {
+                                if (noTaboleiro(f+reicabalo_b.saltos[i].f,c+reicabalo_b.saltos[i].c)) {
+                                    if (t.influencia[f+reicabalo_b.saltos[i].f][c+reicabalo_b.saltos[i].c]==0) {
+                                        t.influencia[f+reicabalo_b.saltos[i].f][c+reicabalo_b.saltos[i].c]=BRANCAS;
+                                    }
+                                    if (t.influencia[f+reicabalo_b.saltos[i].f][c+reicabalo_b.saltos[i].c]==NEGRAS) {
+                                        t.influencia[f+reicabalo_b.saltos[i].f][c+reicabalo_b.saltos[i].c]=AMBAS;
                                     }
                                 }
                             }
@@ -1456,8 +1449,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             if (vx.isEmpty()) {
                 return new Xogada();
             }
-            Xogada x=(Xogada)vx.elementAt(r.nextInt(vx.size()));
-            return x;
+            return (Xogada)vx.elementAt(r.nextInt(vx.size()));
         }
 
         //Avalía cada xogada a un nivel de profundidade.
@@ -1487,11 +1479,10 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             //Iniciar alfa e beta.
             alfa=Integer.MAX_VALUE; beta=Integer.MIN_VALUE;
 
-            Xogada tmp=new Xogada();
             int minValoracionI=beta;
             for (int i=0;i<vx.size();i++) {
                 Taboleiro taboleiroAnalise=copiaTaboleiro(t);
-                tmp=(Xogada)vx.elementAt(i);
+                Xogada tmp=(Xogada)vx.elementAt(i);
                 movePeza(tmp.f,tmp.c,tmp.f2,tmp.c2,taboleiroAnalise);
                 int valoracion;
                 // A candidate that recreates ultimasPosicions[0] is scored 0, the same as a
@@ -1509,9 +1500,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 if (color==NEGRAS) valoracion*=-1;
 
                 //Asígnase á xogada a valoración.
-                Xogada x=(Xogada)vx.elementAt(i);
-                x.valoracion=valoracion;
-                vx.setElementAt(x,i);
+                tmp.valoracion=valoracion;
 
                 // minValoracionI keeps the highest score seen, starting from beta.
                 if (valoracion>minValoracionI) {
@@ -1625,9 +1614,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 }
 
                 //Asígnase á xogada a valoración.
-                Xogada x=(Xogada)vx.elementAt(vx.size()-1-i);
-                x.valoracion=maxValoracionJ;
-                vx.setElementAt(x,vx.size()-1-i);
+                tmp.valoracion=maxValoracionJ;
                 if (maxValoracionJ>minValoracionI) {
                     minValoracionI=maxValoracionJ;
                 }
@@ -1716,9 +1703,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 }
 
                 //Asígnase á xogada a valoración.
-                Xogada x=(Xogada)vx.elementAt(vx.size()-1-i);
-                x.valoracion=maxValoracionJ;
-                vx.setElementAt(x,vx.size()-1-i);
+                tmp.valoracion=maxValoracionJ;
                 if (maxValoracionJ>minValoracionI) {
                     minValoracionI=maxValoracionJ;
                 }
@@ -1820,9 +1805,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 }//J
                 }
                 //Asígnase á xogada a valoración.
-                Xogada x=(Xogada)vx.elementAt(vx.size()-1-i);
-                x.valoracion=maxValoracionJ;
-                vx.setElementAt(x,vx.size()-1-i);
+                tmp.valoracion=maxValoracionJ;
                 if (maxValoracionJ>minValoracionI) {
                     minValoracionI=maxValoracionJ;
                 }
@@ -1943,13 +1926,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 }//J
                 }
                 //Asígnase á xogada a valoración.
-                Xogada x=(Xogada)vx.elementAt(vx.size()-1-i);
-                x.valoracion=maxValoracionJ;
-                vx.setElementAt(x,vx.size()-1-i);
-                if (maxValoracionJ>minValoracionI) {
-                    minValoracionI=maxValoracionJ;
-                }
-
+                tmp.valoracion=maxValoracionJ;
                 if (maxValoracionJ>minValoracionI) {
                     minValoracionI=maxValoracionJ;
                 }
@@ -2085,9 +2062,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
                 }//J
                 }
                 //Asígnase á xogada a valoración.
-                Xogada x=(Xogada)vx.elementAt(vx.size()-1-i);
-                x.valoracion=maxValoracionJ;
-                vx.setElementAt(x,vx.size()-1-i);
+                tmp.valoracion=maxValoracionJ;
                 if (maxValoracionJ>minValoracionI) {
                     minValoracionI=maxValoracionJ;
                 }
@@ -2286,7 +2261,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
 
             // The promotion rows swap along with the direction of the peons: 0 and 5 by default, 5
             // and 0 after a flip.
-            int tmp; tmp=filaPromocionBrancas; filaPromocionBrancas=filaPromocionNegras; filaPromocionNegras=tmp;
+            int tmp=filaPromocionBrancas; filaPromocionBrancas=filaPromocionNegras; filaPromocionNegras=tmp;
 
         }
 
