@@ -47,7 +47,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
     //Interfaz
     private Display display;
     private DebuxaTaboleiro pantalla=new DebuxaTaboleiro(this);
-    private Form f=new Form("Agaxchess1");
+    private Form formulario=new Form("Agaxchess1");
 
     //Estado do xogo
     private Taboleiro taboleiroPrincipal;
@@ -80,7 +80,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
     private Image duqueb=null; private Image duquen=null;
     private Image visirb=null; private Image visirn=null;
 
-    private ChoiceGroup cg;
+    private ChoiceGroup cgNivel;
     private ChoiceGroup cgXoganBrancas;
     private ChoiceGroup cgXoganNegras;
     /**
@@ -126,41 +126,41 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
     public void startApp() {
         // The platform calls startApp again when it resumes the midlet. The form, the move
         // history and the images are set up only the first time, and the screen stays as it was.
-        if (cg!=null) return;
+        if (cgNivel!=null) return;
         for (int i=0;i<2;i++) {
             ultimasPosicions[i]=new Taboleiro();
         }
 
-        f.append("Agaxchess1 - 2010. GNU OpenGL. Autor Exemplo. autor@correo.example.");
-        f.addCommand(exitCommand);
-        f.addCommand(xogar);
-        f.setCommandListener(this);
+        formulario.append("Agaxchess1 - 2010. GNU OpenGL. Autor Exemplo. autor@correo.example.");
+        formulario.addCommand(exitCommand);
+        formulario.addCommand(xogar);
+        formulario.setCommandListener(this);
         
-        cg=new ChoiceGroup("Nivel", ChoiceGroup.EXCLUSIVE);
-        cg.append("Nivel 0",null);
-        cg.append("Nivel 1",null);
-        cg.append("Nivel 2",null);
-        cg.append("Nivel 3",null);
-        cg.append("Nivel 4",null);
-        cg.append("Nivel 5",null);
-        cg.append("Nivel 6",null);
-        f.append(cg);
+        cgNivel=new ChoiceGroup("Nivel", ChoiceGroup.EXCLUSIVE);
+        cgNivel.append("Nivel 0",null);
+        cgNivel.append("Nivel 1",null);
+        cgNivel.append("Nivel 2",null);
+        cgNivel.append("Nivel 3",null);
+        cgNivel.append("Nivel 4",null);
+        cgNivel.append("Nivel 5",null);
+        cgNivel.append("Nivel 6",null);
+        formulario.append(cgNivel);
 
         cgXoganBrancas=new ChoiceGroup("Brancas", ChoiceGroup.EXCLUSIVE);
         cgXoganBrancas.append("Humano",null);
         cgXoganBrancas.append("Maquina",null);
-        f.append(cgXoganBrancas);
+        formulario.append(cgXoganBrancas);
 
         cgXoganNegras=new ChoiceGroup("Negras", ChoiceGroup.EXCLUSIVE);
         cgXoganNegras.append("Maquina",null);
         cgXoganNegras.append("Humano",null);
-        f.append(cgXoganNegras);
+        formulario.append(cgXoganNegras);
 
         pantalla.addCommand(exitCommand);
         pantalla.addCommand(menu);
         pantalla.addCommand(novo);
         pantalla.setCommandListener(this);
-        display.setCurrent(f);
+        display.setCurrent(formulario);
 
         // A failed image load is ignored and leaves the field null.
         try {
@@ -222,7 +222,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
         }
         if (c==xogar){
             display.setCurrent(pantalla);
-            this.nivel=cg.getSelectedIndex();
+            this.nivel=cgNivel.getSelectedIndex();
             if (cgXoganBrancas.getSelectedIndex()==0) this.moveBrancas=HUMANO;
             if (cgXoganBrancas.getSelectedIndex()==1) this.moveBrancas=MAQUINA;
 
@@ -239,7 +239,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
             }
         }
         if (c==menu) {
-            display.setCurrent(f);
+            display.setCurrent(formulario);
         }
         if (c==novo) {
             pantalla.novoXogo();
@@ -982,7 +982,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
         }
 
         //Determina se a xogada é válida para a cor indicada, sen comprobar o salto da peza.
-        public boolean xogadaLegal2(int f,int c,int f2,int c2,int color,Taboleiro t){
+        public boolean xogadaLegalSenSalto(int f,int c,int f2,int c2,int color,Taboleiro t){
 
             //Se está fora do taboleiro.
             if (!noTaboleiro(f,c)) return false;
@@ -1026,7 +1026,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
         //Xogada legal que ademais é unha captura ou unha promoción.
         public boolean xogadaLegalQuiescente(int f,int c,int f2,int c2,int color,Taboleiro t){
 
-            if (!xogadaLegal2(f,c,f2,c2,color,t)) return false;
+            if (!xogadaLegalSenSalto(f,c,f2,c2,color,t)) return false;
             if (!xogadaQuiescente(f,c,f2,c2,color,t)) return false;
 
             return true;
@@ -1316,10 +1316,10 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
 
         /**
          * Destinations off the board, produced by adding a jump near an edge, are dropped by
-         * xogadaLegal2.
+         * xogadaLegalSenSalto.
          */
         public void insertaXogada(int f,int c,int f2,int c2,int color,Taboleiro t,Vector vx){
-            if (xogadaLegal2(f,c,f2,c2,color,t)) {
+            if (xogadaLegalSenSalto(f,c,f2,c2,color,t)) {
                 //Capturas e promocións van ao principio.
                 if (xogadaQuiescente(f,c,f2,c2,color,t)) {
                     // Each quiescent move is put at index 0, so quiescent moves are tried before

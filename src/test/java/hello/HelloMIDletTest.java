@@ -87,7 +87,7 @@ public class HelloMIDletTest {
     }
 
     private Form formulario() throws Exception {
-        return (Form) get("f");
+        return (Form) get("formulario");
     }
 
     /** Picks the level and who plays each side on the form, then presses Xogar. */
